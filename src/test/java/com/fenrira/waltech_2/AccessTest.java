@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -30,28 +32,28 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
 
-    private String screenAfterSplash() {
+    private Intent afterSplash() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.get().isFinishing());
-        return shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName();
+        return shadowOf(splash.get()).getNextStartedActivity();
     }
 
-    private static String opened(android.app.Activity activity) {
-        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+    private static String opened(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
     public void splashOpensCreateOnFirstRunAndEnterOnceAPinIsStored() {
-        assertEquals(CreatePasswordActivity.class.getName(), screenAfterSplash());
+        assertEquals(CreatePasswordActivity.class.getName(), afterSplash().getComponent().getClassName());
         prefs().edit().putString("appPIN", "4321").commit();
-        assertEquals(EnterPasswordActivity.class.getName(), screenAfterSplash());
+        assertEquals(EnterPasswordActivity.class.getName(), afterSplash().getComponent().getClassName());
     }
 
     @Test
     public void createPasswordRefusesBadFieldsThenStoresPinAndOpensProfiles() {
-        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class).setup().get();
+        CreatePasswordActivity create = Robolectric.buildActivity(CreatePasswordActivity.class, afterSplash()).setup().get();
         EditText first = create.findViewById(R.id.editTextPassword1);
 
         click(create, "Create Password");
@@ -76,7 +78,7 @@ public class AccessTest {
     @Test
     public void enterPasswordRefusesWrongPinAndAdmitsStoredOne() {
         prefs().edit().putString("appPIN", "4321").commit();
-        EnterPasswordActivity enter = Robolectric.buildActivity(EnterPasswordActivity.class).setup().get();
+        EnterPasswordActivity enter = Robolectric.buildActivity(EnterPasswordActivity.class, afterSplash()).setup().get();
 
         type(enter, R.id.editTextPassword, "1111");
         click(enter, "Enter");

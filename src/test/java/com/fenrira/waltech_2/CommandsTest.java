@@ -23,7 +23,9 @@ import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -82,8 +84,15 @@ public class CommandsTest {
                 R.id.nav_misc_settings, R.id.nav_profile_settings, R.id.nav_home};
         String[] titles = {"Phone Number Settings", "Time Settings", "Zone Settings",
                 "Miscellaneous Settings", "Profile Settings", "Home"};
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         for (int i = 0; i < items.length; i++) {
-            drawer.openDrawer(GravityCompat.START, false);
+            for (int child = 0; child < toolbar.getChildCount(); child++) {
+                if (toolbar.getChildAt(child) instanceof ImageButton) {
+                    toolbar.getChildAt(child).performClick();
+                }
+            }
+            settle(drawer);
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
             openFromDrawer(main, items[i]);
             settle(drawer);
             assertEquals(titles[i], title(main));
