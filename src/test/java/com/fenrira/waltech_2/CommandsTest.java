@@ -182,6 +182,8 @@ public class CommandsTest {
         for (int i = 0; i < rows.length; i++) {
             openFromDrawer(main, R.id.nav_time_settings);
             openRow(main, rows[i]);
+            assertEquals(rows[i], title(main));
+            assertNull(((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
             pick(R.id.numberPicker2, 5);
             assertEquals("9876543210: 12345" + (i + 1) + "05#", press(R.id.btnSet4));
         }

@@ -54,7 +54,6 @@ public class Fragment_time_delay_siren_set extends Fragment {
         //Set Toolbar title
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.textViewTitle);
-        toolbarTitle.setText("Alarm Telephone Numbers");
 
 
         //Get Selected Profile Info from Shared preference
@@ -73,21 +72,20 @@ public class Fragment_time_delay_siren_set extends Fragment {
         np.setWrapSelectorWheel(true);
         np.setMinValue(0);
 
-        // The toolbar title set here is separate from the title TextView filled above.
         switch (subMenuPosition){
             case 1:
-                toolbar.setTitle("Arm Delay");
+                toolbarTitle.setText("Arm Delay");
                 np.setMaxValue(99);
                 break;
 
             case 2:
-                toolbar.setTitle("Alarm Delay");
+                toolbarTitle.setText("Alarm Delay");
                 label1.setText("Enter alarm delay time");
                 np.setMaxValue(99);
                 break;
 
             default:
-                toolbar.setTitle("Siren Period");
+                toolbarTitle.setText("Siren Period");
                 label1.setText("Enter siren period");
                 label2.setText("min");
                 np.setMaxValue(20);
