@@ -81,6 +81,10 @@ public class ProfilesTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("Office", ((TextView) row.findViewById(R.id.textView9)).getText().toString());
         assertEquals(R.drawable.p5, shownAvatar(row.findViewById(R.id.imageView9)));
+
+        db().insert(new Profile("Gate", "9000000002", "4444", null));
+        rows = profileList().findViewById(R.id.simpleListView2);
+        assertEquals(R.drawable.p2, shownAvatar(rows.getAdapter().getView(1, null, rows).findViewById(R.id.imageView9)));
     }
 
     @Test

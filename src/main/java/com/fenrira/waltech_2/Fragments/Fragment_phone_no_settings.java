@@ -69,7 +69,7 @@ public class Fragment_phone_no_settings extends ListFragment implements AdapterV
             fragment.setArguments(bundle);
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
-            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left, R.anim.exit_to_left, R.anim.exit_to_right);
+            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
             // Adding the transaction to the back stack lets Back return to this menu. The last two
             // animations play on that pop.
             ft.replace(R.id.content_frame, fragment).addToBackStack(null);

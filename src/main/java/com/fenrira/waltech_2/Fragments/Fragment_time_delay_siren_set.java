@@ -109,11 +109,8 @@ public class Fragment_time_delay_siren_set extends Fragment {
                         message_string = profilePIN +"52"+ String.format("%02d", np.getValue()) + "#";
                         break;
 
-                    case 3:
-                        message_string = profilePIN +"53"+ String.format("%02d", np.getValue()) + "#";
-                        break;
-
                     default:
+                        message_string = profilePIN +"53"+ String.format("%02d", np.getValue()) + "#";
                         break;
                 }
 

@@ -67,7 +67,7 @@ public class Fragment_time_settings extends ListFragment implements AdapterView.
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             // Sets the slide animations for entering, leaving and popping. The back stack entry
             // makes Back return to this list.
-            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left, R.anim.exit_to_left, R.anim.exit_to_right);
+            ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
             ft.replace(R.id.content_frame, fragment).addToBackStack(null);
             ft.commit();
         }

@@ -68,7 +68,7 @@ public class Fragment_zone_settings extends ListFragment implements AdapterView.
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The enter and exit animations are set before replace so that they apply to this
             // transaction.
-            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.enter_from_left, R.anim.exit_to_left, R.anim.exit_to_right);
+            fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
 
             // addToBackStack lets Back return to this list.
             fragmentTransaction.replace(R.id.content_frame, fragment).addToBackStack(null);

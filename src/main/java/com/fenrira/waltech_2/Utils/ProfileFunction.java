@@ -187,9 +187,9 @@ public class ProfileFunction {
         Cursor c = db.rawQuery("select * from " + Profile.TABLE, null);// select Query
         if (c.moveToFirst()) {
             do {
-                // Every row adds exactly one drawable, and unknown image names fall back to p2.
+                // Every row adds exactly one drawable, and unknown or missing image names fall back to p2.
                 // This keeps the list the same length as getAllUsers.
-                switch (c.getString(c.getColumnIndex(Profile.KEY_image))) {
+                switch (String.valueOf(c.getString(c.getColumnIndex(Profile.KEY_image)))) {
                     case "p1":
                         mImage.add(R.drawable.p1);
                         break;
