@@ -23,7 +23,6 @@ import com.fenrira.waltech_2.Utils.HostCommands;
 public class Fragment_home extends Fragment {
 
     Context mycontext;
-    HostCommands command = new HostCommands();
     public String profilePhone, profilePIN,message_string;
 
     @Nullable
@@ -63,21 +62,21 @@ public class Fragment_home extends Fragment {
             public void onClick(View v) {
                 // Each command is the PIN, then a code, then '#'. For example, PIN 1234 with arm
                 // code 1 sends "12341#".
-                message_string = profilePIN + "1#";
+                message_string = profilePIN + HostCommands.ARM + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         disarm_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                message_string = profilePIN + "0#";
+                message_string = profilePIN + HostCommands.DISARM + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         home_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                message_string = profilePIN + "2#";
+                message_string = profilePIN + HostCommands.HOMEARM + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -85,21 +84,21 @@ public class Fragment_home extends Fragment {
             @Override
             public void onClick(View v) {
                 // The code here is two digits, so PIN 1234 sends "123411#".
-                message_string = profilePIN + "11#";
+                message_string = profilePIN + HostCommands.HOSTPARAM + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         smokeSensorOn_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                message_string = profilePIN + "3#";
+                message_string = profilePIN + HostCommands.SSON + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
         smokeSensorOff_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                message_string = profilePIN + "4#";
+                message_string = profilePIN + HostCommands.SSOFF + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

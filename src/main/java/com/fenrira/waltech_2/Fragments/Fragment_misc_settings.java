@@ -28,7 +28,6 @@ import com.fenrira.waltech_2.Utils.HostCommands;
  */
 public class Fragment_misc_settings extends Fragment {
 
-    HostCommands command = new HostCommands();
     public String profilePIN, profilePhone;
     public String message_string;
     Context mycontext;
@@ -123,7 +122,7 @@ public class Fragment_misc_settings extends Fragment {
 
                 // The switch always maps to a single digit, 0 or 1. For example, PIN "1234" with
                 // the switch on gives "1234841#".
-                message_string = profilePIN + "84" + power_switch + "#";
+                message_string = profilePIN + HostCommands.POWER_SAVE + power_switch + "#";
 
                 MainActivity activity = (MainActivity) getActivity();
                 activity.sendSMS(profilePhone, message_string);
@@ -137,7 +136,7 @@ public class Fragment_misc_settings extends Fragment {
                 // The progress is appended as plain decimal with no padding, so the number of
                 // digits follows the value. For example, PIN "1234" with progress 5 gives
                 // "1234795#".
-                message_string = profilePIN + "79" + seekBarSysVol.getProgress() + "#";
+                message_string = profilePIN + HostCommands.SYS_VOL + seekBarSysVol.getProgress() + "#";
 
                 MainActivity activity = (MainActivity) getActivity();
                 activity.sendSMS(profilePhone, message_string);
@@ -148,7 +147,7 @@ public class Fragment_misc_settings extends Fragment {
         btnSet10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                message_string = profilePIN + "87" + seekBarSirenVol.getProgress() + "#";
+                message_string = profilePIN + HostCommands.SIREN_VOL + seekBarSirenVol.getProgress() + "#";
 
                 MainActivity activity = (MainActivity) getActivity();
                 activity.sendSMS(profilePhone, message_string);
@@ -175,7 +174,7 @@ public class Fragment_misc_settings extends Fragment {
                     // This field is read later by the dialog's OK handler, which sends whatever it
                     // holds when OK is tapped. For example, PIN "1234" and new password "5678"
                     // give "1234505678#".
-                    message_string = profilePIN + "50" + newPW1.getText() + "#";
+                    message_string = profilePIN + HostCommands.CHANGE_PWD + newPW1.getText() + "#";
 
                     // The dialog can't be cancelled, and nothing is sent until OK is pressed. The
                     // stored profilePIN is not changed here, which is why the user is asked to

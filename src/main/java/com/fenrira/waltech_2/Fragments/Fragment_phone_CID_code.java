@@ -22,7 +22,6 @@ import com.fenrira.waltech_2.Utils.HostCommands;
  */
 public class Fragment_phone_CID_code extends Fragment {
 
-    HostCommands command = new HostCommands();
     public String profilePIN, profilePhone;
     public String message_string, inputText;
     Context mycontext;
@@ -64,7 +63,7 @@ public class Fragment_phone_CID_code extends Fragment {
                 } else {
                     // The field still holds inputText here. For example, PIN "1234" and code
                     // "5678" give "1234925678#".
-                    message_string = profilePIN + "92" + editTextCID.getText() + "#";
+                    message_string = profilePIN + HostCommands.CID_CODE + editTextCID.getText() + "#";
 
                     MainActivity activity = (MainActivity) getActivity();
                     activity.sendSMS(profilePhone, message_string);

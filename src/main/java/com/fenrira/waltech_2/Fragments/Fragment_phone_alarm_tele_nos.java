@@ -24,7 +24,6 @@ import com.fenrira.waltech_2.Utils.HostCommands;
  */
 public class Fragment_phone_alarm_tele_nos extends Fragment {
 
-    HostCommands command = new HostCommands();
     public String profilePIN, profilePhone;
     public String message_string;
     int subMenuPosition;
@@ -90,19 +89,19 @@ public class Fragment_phone_alarm_tele_nos extends Fragment {
                 } else {
                     switch (subMenuPosition) {
                         case 0:
-                            message_string = profilePIN + "3" + np1.getValue() + editTextPhNo.getText() + "#";
+                            message_string = profilePIN + HostCommands.ALARM_NO_SET_DEL + np1.getValue() + editTextPhNo.getText() + "#";
                             break;
                         case 1:
-                            message_string = profilePIN + "4" + np1.getValue() + editTextPhNo.getText() + "#";
+                            message_string = profilePIN + HostCommands.SMS_NO_SET_DEL + np1.getValue() + editTextPhNo.getText() + "#";
                             break;
                         case 2:
                             // Lists 2 and 3 use slots 7 and up, after the six slots of the list
                             // with the same prefix. For example, PIN "1234", senior slot 2 and
                             // number "0123456" give "1234380123456#".
-                            message_string = profilePIN + "3" + (np1.getValue() + 6) + editTextPhNo.getText() + "#";
+                            message_string = profilePIN + HostCommands.ALARM_NO_SET_DEL + (np1.getValue() + 6) + editTextPhNo.getText() + "#";
                             break;
                         case 3:
-                            message_string = profilePIN + "4" + (np1.getValue() + 6) + editTextPhNo.getText() + "#";
+                            message_string = profilePIN + HostCommands.NW_TELE + (np1.getValue() + 6) + editTextPhNo.getText() + "#";
                             break;
                     }
                     MainActivity activity = (MainActivity) getActivity();
@@ -118,16 +117,16 @@ public class Fragment_phone_alarm_tele_nos extends Fragment {
                     case 0:
                         // A query puts "00" between the prefix and the slot. For example, PIN
                         // "1234" and call slot 1 give "12343001#".
-                        message_string = profilePIN + "300" + np1.getValue() + "#";
+                        message_string = profilePIN + HostCommands.ALARM_NO_QUERY + np1.getValue() + "#";
                         break;
                     case 1:
-                        message_string = profilePIN + "400" + np1.getValue() + "#";
+                        message_string = profilePIN + HostCommands.SMS_NO_QUERY + np1.getValue() + "#";
                         break;
                     case 2:
-                        message_string = profilePIN + "300" + (np1.getValue() + 6) + "#";
+                        message_string = profilePIN + HostCommands.ALARM_NO_QUERY + (np1.getValue() + 6) + "#";
                         break;
                     case 3:
-                        message_string = profilePIN + "400" + (np1.getValue() + 6) + "#";
+                        message_string = profilePIN + HostCommands.NW_TELE_QUERY + (np1.getValue() + 6) + "#";
                         break;
                 }
                 MainActivity activity = (MainActivity) getActivity();
@@ -142,16 +141,16 @@ public class Fragment_phone_alarm_tele_nos extends Fragment {
                     case 0:
                         // Delete is the set command with no number. For example, PIN "1234" and
                         // call slot 1 give "123431#".
-                        message_string = profilePIN + "3" + np1.getValue() + "#";
+                        message_string = profilePIN + HostCommands.ALARM_NO_SET_DEL + np1.getValue() + "#";
                         break;
                     case 1:
-                        message_string = profilePIN + "4" + np1.getValue() + "#";
+                        message_string = profilePIN + HostCommands.SMS_NO_SET_DEL + np1.getValue() + "#";
                         break;
                     case 2:
-                        message_string = profilePIN + "3" + (np1.getValue() + 6) + "#";
+                        message_string = profilePIN + HostCommands.ALARM_NO_SET_DEL + (np1.getValue() + 6) + "#";
                         break;
                     case 3:
-                        message_string = profilePIN + "4" + (np1.getValue() + 6) + "#";
+                        message_string = profilePIN + HostCommands.NW_TELE + (np1.getValue() + 6) + "#";
                         break;
                 }
                 MainActivity activity = (MainActivity) getActivity();

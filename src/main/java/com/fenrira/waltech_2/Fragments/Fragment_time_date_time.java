@@ -33,7 +33,6 @@ import java.util.Locale;
 public class Fragment_time_date_time extends Fragment {
 
     Context mycontext;
-    HostCommands command = new HostCommands();
     public String message_string;
     public String newTime;
     public String newDate;
@@ -135,7 +134,7 @@ public class Fragment_time_date_time extends Fragment {
                 newDate = getDateForSMS(textInputDate.getText().toString());
 
                 // The message is PIN, "56", eight date digits, four time digits, then "00#".
-                message_string = profilePIN +"56"+ newDate + newTime +"00#";
+                message_string = profilePIN + HostCommands.HOST_TIME + newDate + newTime +"00#";
 
 
                 // The hosting activity must be a MainActivity, or this cast throws.
@@ -150,7 +149,7 @@ public class Fragment_time_date_time extends Fragment {
             public void onClick(View view) {
 
                 // A query is the same code with no payload, e.g. PIN 1234 sends "123456#".
-                message_string = profilePIN + "56#";
+                message_string = profilePIN + HostCommands.HOST_TIME + "#";
 
                 MainActivity activity = (MainActivity) getActivity();
                 activity.sendSMS(profilePhone,message_string);

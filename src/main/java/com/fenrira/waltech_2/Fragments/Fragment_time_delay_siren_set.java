@@ -25,7 +25,6 @@ public class Fragment_time_delay_siren_set extends Fragment {
 
     Context mycontext;
     int subMenuPosition;
-    HostCommands command = new HostCommands();
     public String message_string;
     public String profilePhone;
     public String profilePIN;
@@ -102,15 +101,15 @@ public class Fragment_time_delay_siren_set extends Fragment {
                     case 1:
                         // "%02d" pads to two digits, e.g. PIN 1234 and value 5 send "12345105#".
                         // Codes 51, 52 and 53 select the setting.
-                        message_string = profilePIN +"51"+ String.format("%02d", np.getValue()) + "#";
+                        message_string = profilePIN + HostCommands.ARM_DELAY + String.format("%02d", np.getValue()) + "#";
                         break;
 
                     case 2:
-                        message_string = profilePIN +"52"+ String.format("%02d", np.getValue()) + "#";
+                        message_string = profilePIN + HostCommands.ALARM_DELAY + String.format("%02d", np.getValue()) + "#";
                         break;
 
                     default:
-                        message_string = profilePIN +"53"+ String.format("%02d", np.getValue()) + "#";
+                        message_string = profilePIN + HostCommands.SIREN_PERIOD + String.format("%02d", np.getValue()) + "#";
                         break;
                 }
 

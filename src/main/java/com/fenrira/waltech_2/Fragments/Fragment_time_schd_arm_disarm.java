@@ -31,7 +31,6 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
     public String profilePhone, profilePIN, message_string, armTime, disarmTime, selectedDays;
     public String btn1State, btn2State, btn3State, btn4State, btn5State, btn6State, btn7State;
     Context mycontext;
-    HostCommands command = new HostCommands();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -223,7 +222,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
                     // "01". With PIN "1234", group 1, 07:30, 18:00 and days 1, 3, 5 this gives
                     // "1234570107301800135#". The cast needs MainActivity as the host, or it
                     // throws.
-                    message_string = profilePIN + "57" + String.format("%02d",groupNo.getSelectedItemPosition()+1) + armTime + disarmTime + selectedDays + "#";
+                    message_string = profilePIN + HostCommands.SCH_ARM_DISARM + String.format("%02d",groupNo.getSelectedItemPosition()+1) + armTime + disarmTime + selectedDays + "#";
                     ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
                 }
             }
@@ -233,7 +232,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
             @Override
             public void onClick(View v) {
                 // Query uses the same "57" and group prefix with no times or days.
-                message_string = profilePIN + "57" + String.format("%02d",groupNo.getSelectedItemPosition()+1)+ "#";
+                message_string = profilePIN + HostCommands.SCH_ARM_DISARM + String.format("%02d",groupNo.getSelectedItemPosition()+1)+ "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -242,7 +241,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
             @Override
             public void onClick(View v) {
                 // Delete sends the fixed tail "240024001" where Set puts the times and days.
-                message_string = profilePIN + "57" + String.format("%02d",groupNo.getSelectedItemPosition()+1)+ "240024001#";
+                message_string = profilePIN + HostCommands.SCH_ARM_DISARM + String.format("%02d",groupNo.getSelectedItemPosition()+1)+ HostCommands.SCH_ARM_DISARM_DEL + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

@@ -30,7 +30,6 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
      */
     final String[] zoneType = {"Normal","Stay","Intelligent","Emergency","Close","Doorbell","Welcome","Help Senior"};
     Context mycontext;
-    HostCommands command = new HostCommands();
     NumberPicker.OnValueChangeListener myValChangedListener = new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(android.widget.NumberPicker number, int olvVal, int newVal) {
@@ -84,7 +83,7 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
             public void onClick(View view) {
                 // The attribute is one digit because at most 8 types exist. Zone 7, "Stay", switch
                 // on gives PIN + "60" + "07" + "2" + "1" + "#", e.g. "1234600721#".
-                message_string = profilePIN + "60" + String.format("%02d", np1.getValue()) + (np2.getValue()+1) + (btnSwitch.isChecked() ? 1 : 0) + "#";
+                message_string = profilePIN + HostCommands.ZONE_ATTRI + String.format("%02d", np1.getValue()) + (np2.getValue()+1) + (btnSwitch.isChecked() ? 1 : 0) + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -93,7 +92,7 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
             @Override
             public void onClick(View view) {
                 // Query sends only the zone, with no attribute or switch digit.
-                message_string = profilePIN + "60" + String.format("%02d", np1.getValue()) + "#";
+                message_string = profilePIN + HostCommands.ZONE_ATTRI + String.format("%02d", np1.getValue()) + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

@@ -25,7 +25,6 @@ import com.fenrira.waltech_2.Utils.HostCommands;
 public class Fragment_zone_desc_for_SMS extends Fragment {
     public String profilePhone, profilePIN, message_string;
     Context mycontext;
-    HostCommands command = new HostCommands();
     NumberPicker.OnValueChangeListener myValChangedListener = new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(android.widget.NumberPicker number, int olvVal, int newVal) {
@@ -66,7 +65,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
             public void onClick(View view) {
                 // The text goes between '<' and '>' exactly as typed. Zone 5 with "Front door"
                 // gives PIN + "8005<Front door>#". An empty field still sends "<>".
-                message_string = profilePIN + "80" + String.format("%02d", np.getValue()) + "<" + editTextDescription.getText() + ">#";
+                message_string = profilePIN + HostCommands.ZONE_SMS_SET + String.format("%02d", np.getValue()) + "<" + editTextDescription.getText() + ">#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });
@@ -75,7 +74,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
             @Override
             public void onClick(View view) {
                 // Query uses "81", not the "80" that Set uses, and sends only the zone number.
-                message_string = profilePIN + "81" + String.format("%02d", np.getValue()) + "#";
+                message_string = profilePIN + HostCommands.ZONE_SMS_QUERY + String.format("%02d", np.getValue()) + "#";
                 ((MainActivity) getActivity()).sendSMS(profilePhone, message_string);
             }
         });

@@ -28,7 +28,6 @@ public class Fragment_zone_signature extends Fragment {
      * keep both lists the same length and order.
      */
     final String[] zoneSign = {"Perimeter", "Fire", "Robbery", "Mute", "Burglar", "Medical", "Gas Leakage"};
-    HostCommands command = new HostCommands();
     public String profilePhone;
     public String profilePIN;
     public String message_string;

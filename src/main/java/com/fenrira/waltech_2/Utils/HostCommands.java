@@ -21,7 +21,7 @@ public class HostCommands {
 
     /**
      * Several values repeat: "4" is used for SSOFF, SMS_NO_SET_DEL and NW_TELE. "400" is used for
-     * SMS_NO_QUERY and NW_TELE_QUERY. A constant cannot be recognised by its value alone.
+     * SMS_NO_QUERY and NW_TELE_QUERY.
      */
     public static final String SSON = "3";
     public static final String SSOFF = "4";
