@@ -49,13 +49,12 @@ public class ProfilesActivity extends AppCompatActivity {
         if (nameSize != 0) {
             // create the resource, from, and to variables
             final ArrayList<HashMap<String, String>> MyArrList = new ArrayList<HashMap<String, String>>();
-            int i=0;
-            for (i=0; i<nameSize; i++) {
+            for (int i=0; i<nameSize; i++) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("name", profileName.get(i));
                 // SimpleAdapter fills an ImageView from a string by parsing it as a resource id,
                 // so the integer id is passed as decimal text.
-                map.put("image", ""+String.valueOf(profileImage.get(i)));
+                map.put("image", String.valueOf(profileImage.get(i)));
                 MyArrList.add(map);
             }
             // from and to match by position: "name" fills textView9 and "image" fills imageView9.
@@ -70,14 +69,12 @@ public class ProfilesActivity extends AppCompatActivity {
             simpleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> a, View v, int i, long id) {
 
-                    Profile selectedProfile = new Profile();
-
                     SharedPreferences wmPrefs = getSharedPreferences("com.fenrira.waltech_2.Prefs", MODE_PRIVATE);
                     SharedPreferences.Editor ed = wmPrefs.edit();
 
                     // The list position is the lookup key. This relies on the list rows being in
                     // the same order as the stored profiles.
-                    selectedProfile = profileFun.getProfileByPosition(i);
+                    Profile selectedProfile = profileFun.getProfileByPosition(i);
                     // These keys hold the current profile for other screens. Fragment_home builds
                     // its SMS from "profilePhone" and "profilePIN".
                     ed.putInt("profileID", selectedProfile._profile_ID).apply();

@@ -168,8 +168,7 @@ public class Fragment_time_date_time extends Fragment {
         calendar.set(year, month, day);
         Date chosenDate = calendar.getTime();
         DateFormat df_medium_us = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
-        String df_medium_us_str = df_medium_us.format(chosenDate);
-        return df_medium_us_str;
+        return df_medium_us.format(chosenDate);
     }
 
     private static String getDateForSMS(String displayDate){

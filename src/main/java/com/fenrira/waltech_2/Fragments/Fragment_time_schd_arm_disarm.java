@@ -87,8 +87,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
                         // The view shows the colon but the stored value drops it, so the message
                         // gets four digits: 9:05 shows "09:05" and sends "0905".
                         textViewArmTime.setText(String.format("%02d", selectedHour) + ":" + String.format("%02d", selectedMinute));
-                        String selectedTime = String.format("%02d", selectedHour) + String.format("%02d", selectedMinute);
-                        armTime = selectedTime;
+                        armTime = String.format("%02d", selectedHour) + String.format("%02d", selectedMinute);
                     }
                 }, hour, minute, true);//Yes 24 hour time
                 mTimePicker.setTitle("Select Time");
@@ -107,8 +106,7 @@ public class Fragment_time_schd_arm_disarm extends Fragment {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                         textViewDisarmTime.setText( String.format("%02d", selectedHour) + ":" + String.format("%02d", selectedMinute));
-                        String selectedTime = String.format("%02d", selectedHour) + String.format("%02d", selectedMinute);
-                        disarmTime = selectedTime;
+                        disarmTime = String.format("%02d", selectedHour) + String.format("%02d", selectedMinute);
                     }
                 }, hour, minute, true);//Yes 24 hour time
                 mTimePicker.show();

@@ -32,7 +32,7 @@ public class Fragment_zone_cat_ON_OFF extends Fragment {
     Context mycontext;
     NumberPicker.OnValueChangeListener myValChangedListener = new NumberPicker.OnValueChangeListener() {
         @Override
-        public void onValueChange(android.widget.NumberPicker number, int olvVal, int newVal) {
+        public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         }
     };
 

@@ -27,7 +27,7 @@ public class Fragment_zone_desc_for_SMS extends Fragment {
     Context mycontext;
     NumberPicker.OnValueChangeListener myValChangedListener = new NumberPicker.OnValueChangeListener() {
         @Override
-        public void onValueChange(android.widget.NumberPicker number, int olvVal, int newVal) {
+        public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         }
     };
 

@@ -58,7 +58,7 @@ public class Fragment_zone_signature extends Fragment {
 
         final NumberPicker np1 = (NumberPicker) getView().findViewById(R.id.numberPickerZoneNo3);
         final NumberPicker np2 = (NumberPicker) getView().findViewById(R.id.numberPickerSignature);
-        Button btn = ((Button) getView().findViewById(R.id.btnSet6));
+        Button btn = (Button) getView().findViewById(R.id.btnSet6);
 
         np1.setWrapSelectorWheel(true);
         np2.setWrapSelectorWheel(true);

@@ -38,12 +38,12 @@ public class ProfileFunction {
         values.put(Profile.KEY_image, profile._image_name); // Profile Image
 
         // Inserting Row
-        long lable_ID = db.insert(Profile.TABLE, null, values);
+        long row_ID = db.insert(Profile.TABLE, null, values);
 
         db.close(); // Closing database connection
 
         // The long row id is narrowed to int.
-        return (int) lable_ID;
+        return (int) row_ID;
     }
 
     /**
